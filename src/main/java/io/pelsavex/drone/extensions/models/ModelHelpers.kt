@@ -19,6 +19,8 @@ fun getClassFromEvent(event: DroneServiceEvent): Class<out Parcelable>? {
     }?.java
 }
 
+fun Message.resolveFromMessage(event: DroneServiceEvent): Parcelable? = resolveFromMessage(event, this)
+
 @Suppress("DEPRECATION")
 fun <T : Parcelable> resolveFromMessage(event: DroneServiceEvent, message: Message): T? {
     val cls = getClassFromEvent(event)
