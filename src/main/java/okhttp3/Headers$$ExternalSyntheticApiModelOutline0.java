@@ -5,8 +5,6 @@ import android.graphics.drawable.Drawable;
 import java.nio.file.FileSystemException;
 import java.nio.file.NoSuchFileException;
 
-import kotlinx.coroutines.internal.ClassValueCtorCache$cache$1;
-
 import net.gotev.uploadservice.UploadService;
 
 import org.nativescript.widgets.BoxShadowDrawable;
@@ -19,7 +17,7 @@ public final class Headers$$ExternalSyntheticApiModelOutline0 {
         return boxShadowDrawable.addLayer(drawable);
     }
 
-    public static /* synthetic */ Object m(ClassValueCtorCache$cache$1 classValueCtorCache$cache$1, Class cls) {
+    public static /* synthetic */ Object m(ClassValue classValueCtorCache$cache$1, Class cls) {
         return classValueCtorCache$cache$1.get(cls);
     }
 
