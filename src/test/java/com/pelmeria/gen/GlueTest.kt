@@ -38,9 +38,11 @@ class GlueTest {
     private val items = mutableListOf("a", "b", "c")
     private val calls = mutableListOf<String>()
 
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
     private fun show(view: View) {
         activity.setContentView(view)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
     }
 
     private fun shownList() = RecyclerView(activity).apply {
@@ -116,7 +118,7 @@ class GlueTest {
         pager.adapter = FragmentStateAdapter_vendor_2_2168065_FragmentPagerAdapter(activity)
         show(pager)
         pager.setCurrentItem(5, false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
         assertEquals(2, pager.currentItem)
         assertEquals(created, activity.supportFragmentManager.fragments)
     }
@@ -136,7 +138,7 @@ class GlueTest {
         show(parent)
         behavior.addBottomSheetCallback(ChangeStateBottomSheet())
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
         assertTrue(seen.all { it.first === sheet })
         assertEquals(BottomSheetBehavior.STATE_SETTLING, seen.first().second)
         assertEquals(listOf(1f, BottomSheetBehavior.STATE_EXPANDED), seen.takeLast(2).map { it.second })

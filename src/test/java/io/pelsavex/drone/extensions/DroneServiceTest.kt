@@ -16,7 +16,6 @@ import io.pelsavex.drone.extensions.models.ProductInfoResponse
 import io.pelsavex.drone.extensions.models.StartTransferRequest
 import io.pelsavex.drone.extensions.models.StartTransferResponse
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
