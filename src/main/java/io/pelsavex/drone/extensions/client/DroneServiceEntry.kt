@@ -26,8 +26,7 @@ import io.pelsavex.drone.extensions.models.resolveFromMessage
  */
 class DroneServiceEntry internal constructor(val info: ResolveInfo) {
     /**
-     * These are replaced on every connect; a second connect without disconnect loses the first
-     * connection reference.
+     * These are replaced on every connect; a second connect first unbinds the earlier connection.
      */
     private var connection: RemoteServiceConnection? = null
     private var replyMessenger: Messenger? = null
@@ -44,6 +43,7 @@ class DroneServiceEntry internal constructor(val info: ResolveInfo) {
      * Connects to the remote drone service.
      */
     fun connect(context: Context, handle: IDroneServiceHandler) {
+        disconnect(context)
         val handler = DroneServiceClientDelegate(handle)
         connection = RemoteServiceConnection(handle)
         replyMessenger = Messenger(handler)
@@ -180,12 +180,14 @@ class DroneServiceEntry internal constructor(val info: ResolveInfo) {
     }
 
     /**
-     * Unbinds only while connected; after onServiceDisconnected, messenger is null and the unbind
-     * is skipped.
+     * Unbinds whenever a connection is bound, also before onServiceConnected or after the remote
+     * service died, then clears it so a second disconnect does nothing.
      */
     fun disconnect(context: Context) {
-        if (connection != null && messenger != null)
+        if (connection != null)
             context.unbindService(connection!!)
+        connection = null
+        messenger = null
     }
 
     inner class RemoteServiceConnection(private val handler: IDroneServiceHandler) :
