@@ -8,8 +8,8 @@ import android.os.Message
 import android.os.Parcelable
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.pelmeria.Runtime
-import com.pelmeria.gen.androidx.recyclerview.widget.RecyclerView_OnItemTouchListener
+import com.tns.Runtime
+import com.tns.gen.androidx.recyclerview.widget.RecyclerView_OnItemTouchListener
 import io.pelsavex.drone.extensions.DroneServiceHandler
 import io.pelsavex.drone.extensions.GenericDroneService
 import io.pelsavex.drone.extensions.client.DroneServiceClient

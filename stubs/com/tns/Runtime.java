@@ -1,4 +1,4 @@
-package com.pelmeria;
+package com.tns;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

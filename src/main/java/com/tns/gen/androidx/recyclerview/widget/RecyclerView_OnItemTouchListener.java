@@ -1,20 +1,20 @@
-package com.pelmeria.gen.androidx.recyclerview.widget;
+package com.tns.gen.androidx.recyclerview.widget;
 
 /**
  * Touch callbacks are forwarded to script methods; the returned boolean of onInterceptTouchEvent
  * decides whether RecyclerView hands the gesture to onTouchEvent.
  */
-public class RecyclerView_OnItemTouchListener implements com.pelmeria.NativeScriptHashCodeProvider, androidx.recyclerview.widget.RecyclerView.OnItemTouchListener {
+public class RecyclerView_OnItemTouchListener implements com.tns.NativeScriptHashCodeProvider, androidx.recyclerview.widget.RecyclerView.OnItemTouchListener {
 	public RecyclerView_OnItemTouchListener() { 
 		super();
-		com.pelmeria.Runtime.initInstance(this);
+		com.tns.Runtime.initInstance(this);
 	}
 
 	public boolean onInterceptTouchEvent(androidx.recyclerview.widget.RecyclerView arg0, android.view.MotionEvent arg1) {
 		java.lang.Object[] args = new java.lang.Object[2];
 		args[0] = arg0;
 		args[1] = arg1;
-		Object res = com.pelmeria.Runtime.callJSMethod(this, "onInterceptTouchEvent", boolean.class, args);
+		Object res = com.tns.Runtime.callJSMethod(this, "onInterceptTouchEvent", boolean.class, args);
 		// A null or non-Boolean script result fails on unboxing, so interception must always
 		// answer true or false.
 		return (boolean)res;
@@ -24,14 +24,14 @@ public class RecyclerView_OnItemTouchListener implements com.pelmeria.NativeScri
 		java.lang.Object[] args = new java.lang.Object[2];
 		args[0] = arg0;
 		args[1] = arg1;
-		com.pelmeria.Runtime.callJSMethod(this, "onTouchEvent", void.class, args);
+		com.tns.Runtime.callJSMethod(this, "onTouchEvent", void.class, args);
 	}
 
 	public void onRequestDisallowInterceptTouchEvent(boolean arg0) {
 		java.lang.Object[] args = new java.lang.Object[1];
 		// The primitive flag is boxed into the argument array before crossing to the script side.
 		args[0] = arg0;
-		com.pelmeria.Runtime.callJSMethod(this, "onRequestDisallowInterceptTouchEvent", void.class, args);
+		com.tns.Runtime.callJSMethod(this, "onRequestDisallowInterceptTouchEvent", void.class, args);
 	}
 
 	public int hashCode__super() {

@@ -1,4 +1,4 @@
-package com.pelmeria.gen
+package com.tns.gen
 
 import android.os.Looper
 import android.view.MotionEvent
@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.pelmeria.Runtime
-import com.pelmeria.gen.androidx.recyclerview.widget.ItemTouchHelper_SimpleCallback_vendor_2_2120239_SimpleCallback
-import com.pelmeria.gen.androidx.recyclerview.widget.RecyclerView_OnItemTouchListener
-import com.pelmeria.gen.androidx.viewpager2.adapter.FragmentStateAdapter_vendor_2_2168065_FragmentPagerAdapter
-import com.pelmeria.gen.com.google.android.material.bottomsheet.BottomSheetBehavior_BottomSheetCallback_vendor_2_2182801_ChangeStateBottomSheet as ChangeStateBottomSheet
+import com.tns.Runtime
+import com.tns.gen.androidx.recyclerview.widget.ItemTouchHelper_SimpleCallback_vendor_2_2120239_SimpleCallback
+import com.tns.gen.androidx.recyclerview.widget.RecyclerView_OnItemTouchListener
+import com.tns.gen.androidx.viewpager2.adapter.FragmentStateAdapter_vendor_2_2168065_FragmentPagerAdapter
+import com.tns.gen.com.google.android.material.bottomsheet.BottomSheetBehavior_BottomSheetCallback_vendor_2_2182801_ChangeStateBottomSheet as ChangeStateBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows

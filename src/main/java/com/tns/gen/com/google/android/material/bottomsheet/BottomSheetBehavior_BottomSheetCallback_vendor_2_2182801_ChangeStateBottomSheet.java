@@ -1,9 +1,9 @@
-package com.pelmeria.gen.com.google.android.material.bottomsheet;
+package com.tns.gen.com.google.android.material.bottomsheet;
 
-public class BottomSheetBehavior_BottomSheetCallback_vendor_2_2182801_ChangeStateBottomSheet extends com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback implements com.pelmeria.NativeScriptHashCodeProvider {
+public class BottomSheetBehavior_BottomSheetCallback_vendor_2_2182801_ChangeStateBottomSheet extends com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback implements com.tns.NativeScriptHashCodeProvider {
 	public BottomSheetBehavior_BottomSheetCallback_vendor_2_2182801_ChangeStateBottomSheet() { 
 		super();
-		com.pelmeria.Runtime.initInstance(this);
+		com.tns.Runtime.initInstance(this);
 	}
 
 	/**
@@ -14,14 +14,14 @@ public class BottomSheetBehavior_BottomSheetCallback_vendor_2_2182801_ChangeStat
 		java.lang.Object[] args = new java.lang.Object[2];
 		args[0] = arg0;
 		args[1] = arg1;
-		com.pelmeria.Runtime.callJSMethod(this, "onStateChanged", void.class, args);
+		com.tns.Runtime.callJSMethod(this, "onStateChanged", void.class, args);
 	}
 
 	public void onSlide(android.view.View arg0, float arg1) {
 		java.lang.Object[] args = new java.lang.Object[2];
 		args[0] = arg0;
 		args[1] = arg1;
-		com.pelmeria.Runtime.callJSMethod(this, "onSlide", void.class, args);
+		com.tns.Runtime.callJSMethod(this, "onSlide", void.class, args);
 	}
 
 	public int hashCode__super() {

@@ -1,4 +1,4 @@
-package com.pelmeria;
+package com.tns;
 
 /**
  * Stand-in for the script engine's interface (the engine is not part of this project): a generated
