@@ -17,22 +17,22 @@ public final class Headers$$ExternalSyntheticApiModelOutline0 {
         return boxShadowDrawable.addLayer(drawable);
     }
 
-    public static /* synthetic */ Object m(ClassValue classValueCtorCache$cache$1, Class cls) {
-        return classValueCtorCache$cache$1.get(cls);
+    public static /* synthetic */ Object m(ClassValue classValue, Class type) {
+        return classValue.get(type);
     }
 
     /**
      * Arguments are file, other file and reason, in that order; any may be null.
      */
-    public static /* synthetic */ FileSystemException m(String str, String str2, String str3) {
-        return new FileSystemException(str, str2, str3);
+    public static /* synthetic */ FileSystemException m(String file, String other, String reason) {
+        return new FileSystemException(file, other, reason);
     }
 
     /**
      * Same argument order as above; NoSuchFileException is a FileSystemException subtype.
      */
-    public static /* synthetic */ NoSuchFileException m_2(String str, String str2, String str3) {
-        return new NoSuchFileException(str, str2, str3);
+    public static /* synthetic */ NoSuchFileException m_2(String file, String other, String reason) {
+        return new NoSuchFileException(file, other, reason);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class Headers$$ExternalSyntheticApiModelOutline0 {
     public static /* synthetic */ void m() {
     }
 
-    public static /* synthetic */ void m(UploadService uploadService, int i) {
-        uploadService.stopForeground(i);
+    public static /* synthetic */ void m(UploadService uploadService, int notificationBehavior) {
+        uploadService.stopForeground(notificationBehavior);
     }
 }
